@@ -1,0 +1,5 @@
+// Stand-in for Immersive Engineering's ModWorkbenchContainer.
+package blusunrize.immersiveengineering.common.gui;
+
+public class ModWorkbenchContainer extends IEContainerMenu {
+}

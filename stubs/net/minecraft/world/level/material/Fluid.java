@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Fluid.
+package net.minecraft.world.level.material;
+
+public abstract class Fluid {
+    public boolean isSame(Fluid fluid) {
+        return fluid == this;
+    }
+}
