@@ -47,7 +47,7 @@ class IEFixPackTest {
 
     @Test
     void fixStandsDownWhereImmersiveEngineeringFixesIt() {
-        IEFixPack.Fix fixed = new IEFixPack.Fix("testFixed", "1", "12.4.2", "");
+        IEFixPack.Fix fixed = new IEFixPack.Fix("testFixed", "1", "12.4.2-194", "");
         IEFixPack.Fix later = new IEFixPack.Fix("testLater", "2", "12.5", "");
         IEFixPack.FIXES.put(fixed.key, fixed);
         IEFixPack.FIXES.put(later.key, later);
