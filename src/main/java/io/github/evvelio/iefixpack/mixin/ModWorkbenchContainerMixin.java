@@ -33,7 +33,7 @@ public abstract class ModWorkbenchContainerMixin {
             Player player, ItemStack stack, boolean includeThrowerName,
             Operation<ItemEntity> original, @Local(argsOnly = true) int slot
     ) {
-        // The drop is meant for crafted results: what a player's slot (after the workbench's) kept stays.
+        // The drop is for crafted results; a player's slot, after the workbench's, keeps what didn't fit.
         if (IEFixPack.WORKBENCH_NO_QUICK_MOVE_DUPE.on() && slot >= ((IEContainerMenu)(Object) this).ownSlotCount) {
             return null;
         }
