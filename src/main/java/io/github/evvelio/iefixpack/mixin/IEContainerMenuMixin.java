@@ -8,7 +8,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
 import io.github.evvelio.iefixpack.IEFixPack;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -39,12 +38,11 @@ public abstract class IEContainerMenuMixin {
             return original.call(menu, stack, start, end);
         }
 
-        AbstractContainerMenu self = (AbstractContainerMenu)(Object) menu;
         boolean moved = false;
         // First pass tops up matching stacks, second fills empty slots.
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int i = start; i < end && !stack.isEmpty(); ++i) {
-                Slot slot = self.getSlot(i);
+                Slot slot = menu.getSlot(i);
                 if (!slot.mayPlace(stack))
                     continue;
 
